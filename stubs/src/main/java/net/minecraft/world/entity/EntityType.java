@@ -1,0 +1,5 @@
+package net.minecraft.world.entity;
+
+/** Stand-in for Minecraft's EntityType. */
+public class EntityType<T extends Entity> {
+}
