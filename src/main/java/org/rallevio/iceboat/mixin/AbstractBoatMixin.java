@@ -88,9 +88,9 @@ public abstract class AbstractBoatMixin extends Entity {
                 );
             }
             if (speedBoost > 0) {
-                // The boost fades by 0.05 per tick, so a 0.2 push lasts four ticks after leaving
-                // magenta.
-                speedBoost -= 0.05;
+                // The boost fades by 0.05 per tick and stops at zero, so a 0.2 push gives 0.15,
+                // 0.1 and 0.05 after leaving magenta and never turns backwards.
+                speedBoost = Math.max(0, speedBoost - 0.05f);
                 // Get the boat's current yaw (rotation around the Y axis)
                 float yaw = this.getYRot();
 

@@ -4,6 +4,7 @@ import static net.minecraft.world.level.block.Blocks.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -84,5 +85,24 @@ class AbstractBoatMixinTest {
                 assertEquals(tick % 40 == 1 ? lift : 0, boat.getDeltaMovement().y(), 1e-9);
             }
         });
+    }
+
+    @Test
+    void boosterPushFadesAlongTheHeadingAndNeverTurnsBackwardsOnlyWithBoatChangesOn() {
+        for (int z = 1; z < 20; z++) {
+            level.setBlockAndUpdate(new BlockPos(0, 0, z), BLUE_ICE.defaultBlockState());
+        }
+        for (boolean on : new boolean[] {true, false}) {
+            Boat boat = boat(MAGENTA_GLAZED_TERRACOTTA, 1, on);
+            boat.tick();
+            boat.setPos(new Vec3(0.5, 1, 2.5)); // off the booster, onto blue ice
+            List<Double> pushes = new ArrayList<>();
+            for (int tick = 0; tick < 6; tick++) {
+                double before = boat.getDeltaMovement().z();
+                boat.tick();
+                pushes.add(Math.round((boat.getDeltaMovement().z() / BLUE_ICE.getFriction() - before) * 1e6) / 1e6);
+            }
+            assertEquals(on ? List.of(0.15, 0.1, 0.05, 0.0, 0.0, 0.0) : List.of(0.0, 0.0, 0.0, 0.0, 0.0, 0.0), pushes);
+        }
     }
 }
