@@ -87,16 +87,15 @@ public class IceboatClient implements ClientModInitializer {
 
                 // Calculate speed
                 if (pastPos != null) {
-                    // Distance moved since last tick, in blocks; pastPos is not reset on leaving
-                    // the boat, so the first tick after boarding again measures the gap from the
-                    // old spot.
+                    // Distance moved since last tick, in blocks
                     speed = pastPos.distanceTo(client.player.position());
                     pastPos = client.player.position();
                 }
 
-                // On the first tick speed stays at its previous value, 0 at start.
+                // On the first tick in a boat there is no past position, so speed reads 0.
                 if (pastPos == null) {
                     pastPos = client.player.position();
+                    speed = 0;
                 }
 
                 // Convert speed from blocks per tick to blocks per second
@@ -111,6 +110,7 @@ public class IceboatClient implements ClientModInitializer {
             } else if (removeCheck) {
                 client.player.sendOverlayMessage(Component.literal(" "));
                 removeCheck = false;
+                pastPos = null;
             }
         });
     }

@@ -100,6 +100,16 @@ class IceboatClientTest {
     }
 
     @Test
+    void boardingAgainAfterWalkingAwayStartsTheSpeedAtZero() {
+        tickAfterMoving(board(0.5), 0.5);
+        client.player.stopRiding();
+        client.tick();
+        client.player.setPos(new Vec3(0.5, 1, 20.5));
+        tickAfterMoving(board(20.5), 0.5625);
+        assertEquals(List.of(STOPPED, "ꜱᴘᴇᴇᴅ: 10.00 [#FF9200]", " ", STOPPED, "ꜱᴘᴇᴇᴅ: 11.25 [#FFA500]"), client.player.overlay);
+    }
+
+    @Test
     void aDataRunHandsIceboatDataGeneratorAGeneratorItCreatesItsPackIn() throws Exception {
         assertEquals(1, FabricLoaderImpl.runDataGeneration().packs.size());
     }
