@@ -65,8 +65,12 @@ public class IceboatClient implements ClientModInitializer {
 
         // Register the client tick event
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            // Ticks run on menus and loading screens too, before any player exists.
-            if (client.player == null) return;
+            // No player on menus or after a disconnect: boat changes and speed start anew.
+            if (client.player == null) {
+                Iceboat.allowBoatChanges = false;
+                pastPos = null;
+                return;
+            }
 
             // Check if Keys are being Held
             Iceboat.isHoldingForward = client.options.keyUp.isDown();

@@ -97,10 +97,9 @@ public abstract class AbstractBoatEntityMixin extends class_1297 {
 
         // gradual boost deceleration
         if (speedBoost > 0) {
-            // The boost shrinks by 0.05 each tick, so 0.2 from a booster lasts four ticks adding
-            // 0.2, 0.15, 0.1 and 0.05; the else branch clamps any small negative left by float
-            // subtraction back to zero.
-            speedBoost -= 0.05;
+            // The boost shrinks by 0.05 each tick and stops at zero, so 0.2 from a booster adds
+            // 0.15, 0.1 and 0.05 and never pushes backwards.
+            speedBoost = Math.max(0, speedBoost - 0.05);
             // boost
             class_243 lookDirection = this.method_5720();
             this.method_18799(this.method_18798().method_1019(lookDirection.method_1029().method_1021(speedBoost)));

@@ -49,12 +49,12 @@ public abstract class AbstractBoatMixin extends Entity {
 
     /**
      * Targets the first float stored in controlBoat; air thrust is about tripled, slightly less
-     * during the jump cooldown. This applies even when boat changes are off.
+     * during the jump cooldown, while boat changes are enabled.
      */
     @ModifyVariable(method = "controlBoat", at = @At("STORE"), ordinal = 0)
     private float modifyAcceleration(float acceleration) {
         AbstractBoat boat = (AbstractBoat) (Object) this;
-        boolean airborne = !boat.isInWater() && !boat.onGround();
+        boolean airborne = Iceboat.allowBoatChanges && !boat.isInWater() && !boat.onGround();
         if (airborne) {
             return acceleration * (jumpBoostCooldown == 0 ? 2.99f : 2.95f); // Boosted air acceleration
         }

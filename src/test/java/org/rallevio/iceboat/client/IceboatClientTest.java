@@ -51,14 +51,17 @@ class IceboatClientTest {
     }
 
     @Test
-    void serverMarkersSwitchBoatChangesAndOnlyBareMarkersAreHidden() {
+    void serverMarkersSwitchBoatChangesUntilDisconnectAndOnlyBareMarkersAreHidden() {
         List<Boolean> states = new ArrayList<>(List.of(Iceboat.allowBoatChanges));
         for (String message : List.of("§e§i§r§x§n§o§o§f§f§e§o§m§o§n", "Race on §f§e§e§a§n§m§v§f§f§e§o§m§n§o",
                 "[⚠] This track requires the IBR mod to function!", "hello")) {
             player.sendSystemMessage(Component.literal(message));
             states.add(Iceboat.allowBoatChanges);
         }
-        assertEquals(List.of(true, false, true, true, true), states);
+        client.player = null; // disconnected
+        client.tick();
+        states.add(Iceboat.allowBoatChanges);
+        assertEquals(List.of(true, false, true, true, true, false), states);
         assertEquals(List.of("Race on §f§e§e§a§n§m§v§f§f§e§o§m§n§o", "hello"), client.chat);
     }
 

@@ -51,12 +51,14 @@ class AbstractBoatMixinTest {
     }
 
     @Test
-    void thrustIsRaisedInTheAirEvenWithBoatChangesOff() {
+    void thrustIsRaisedInTheAirOnlyWithBoatChangesOn() {
         for (double y : new double[] {1, 10}) {
-            Boat boat = boat(BLUE_ICE, y, false);
-            boat.setInput(true);
-            boat.tick();
-            assertEquals(y == 1 ? 0.04 : 0.04 * 2.99, boat.getDeltaMovement().z(), 1e-6);
+            for (boolean on : new boolean[] {true, false}) {
+                Boat boat = boat(BLUE_ICE, y, on);
+                boat.setInput(true);
+                boat.tick();
+                assertEquals(y == 10 && on ? 0.04 * 2.99 : 0.04, boat.getDeltaMovement().z(), 1e-6);
+            }
         }
     }
 

@@ -20,12 +20,9 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
-/**
- * Stand-in for Fabric Loader: reads fabric.mod.json from the class path, boots the real Mixin with
- * its mixin configs as a Java agent, and makes and calls its entrypoints.
- */
+/** Stand-in for Fabric Loader: a Java agent; the real Mixin applies fabric.mod.json's mixins; it calls the entrypoints. */
 public final class FabricLoaderImpl {
-    private static boolean initialized; // main and client entrypoints run once a process
+    private static boolean initialized;
 
     private static JsonObject mod() throws Exception {
         try (InputStreamReader reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), "UTF-8")) {
@@ -58,7 +55,7 @@ public final class FabricLoaderImpl {
         for (Object entrypoint : entrypoints("fabric-datagen")) {
             ((DataGeneratorEntrypoint) entrypoint).onInitializeDataGenerator(generator);
         }
-        System.out.println(generator.packs.size() + " data pack(s) made, with no providers to run");
+        System.out.println(generator.packs.size() + " data pack(s) made");
         return generator;
     }
 

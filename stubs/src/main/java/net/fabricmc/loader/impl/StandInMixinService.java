@@ -11,7 +11,7 @@ import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
 
-/** Stand-in for the Mixin service that Fabric Loader gives Mixin: classes and bytes from the class path, properties in a map. */
+/** Stand-in for Fabric Loader's Mixin service: classes from the class path, properties in a map. */
 public class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     static IMixinTransformerFactory transformerFactory;
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
