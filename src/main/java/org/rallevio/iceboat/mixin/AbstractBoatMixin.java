@@ -54,8 +54,8 @@ public abstract class AbstractBoatMixin extends Entity {
     @ModifyVariable(method = "controlBoat", at = @At("STORE"), ordinal = 0)
     private float modifyAcceleration(float acceleration) {
         AbstractBoat boat = (AbstractBoat) (Object) this;
-        boolean airborne = Iceboat.allowBoatChanges && !boat.isInWater() && !boat.onGround();
-        if (airborne) {
+        boolean airborne = !boat.isInWater() && !boat.onGround();
+        if (airborne && Iceboat.allowBoatChanges) {
             return acceleration * (jumpBoostCooldown == 0 ? 2.99f : 2.95f); // Boosted air acceleration
         }
         return acceleration;

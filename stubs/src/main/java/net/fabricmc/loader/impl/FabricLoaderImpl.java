@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
-/** Stand-in for Fabric Loader: a Java agent; the real Mixin applies fabric.mod.json's mixins; it calls the entrypoints. */
+/** Stand-in for Fabric Loader: a Java agent that has the real Mixin apply fabric.mod.json's mixins, and calls its entrypoints. */
 public final class FabricLoaderImpl {
     private static boolean initialized;
 
