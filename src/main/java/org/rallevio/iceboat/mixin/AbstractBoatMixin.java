@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(AbstractBoat.class)
 public abstract class AbstractBoatMixin extends Entity {
     public AbstractBoatMixin(EntityType<?> type, Level level) {
-        super((EntityType<? extends Entity>) type, level);
+        super(type, level);
     }
 
     /**
@@ -53,8 +53,7 @@ public abstract class AbstractBoatMixin extends Entity {
      */
     @ModifyVariable(method = "controlBoat", at = @At("STORE"), ordinal = 0)
     private float modifyAcceleration(float acceleration) {
-        AbstractBoat boat = (AbstractBoat) (Object) this;
-        boolean airborne = !boat.isInWater() && !boat.onGround();
+        boolean airborne = !isInWater() && !onGround();
         if (airborne && Iceboat.allowBoatChanges) {
             return acceleration * (jumpBoostCooldown == 0 ? 2.99f : 2.95f); // Boosted air acceleration
         }

@@ -13,7 +13,7 @@ public abstract class Entity {
     private Entity vehicle;
     protected boolean onGround;
 
-    public Entity(EntityType<? extends Entity> type, Level level) {
+    public Entity(EntityType<?> type, Level level) {
         this.level = level;
     }
 
