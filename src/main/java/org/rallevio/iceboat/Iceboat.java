@@ -3,7 +3,6 @@ package org.rallevio.iceboat;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
 
 public class Iceboat implements ModInitializer {
     /**
@@ -24,10 +23,8 @@ public class Iceboat implements ModInitializer {
         // Each player who joins gets the enable marker; the client must see this exact text to
         // turn on boat changes, so both sides have to match.
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
-            ServerPlayer player = handler.player;
-
             // Send the marker message that tells the client to enable boat racing
-            player.sendSystemMessage(Component.literal("§f§e§e§a§n§m§v§f§f§e§o§m§n§o"));
+            handler.player.sendSystemMessage(Component.literal("§f§e§e§a§n§m§v§f§f§e§o§m§n§o"));
 
         });
 

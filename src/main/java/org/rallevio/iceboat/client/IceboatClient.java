@@ -105,8 +105,6 @@ public class IceboatClient implements ClientModInitializer {
                 // Convert speed from blocks per tick to blocks per second
                 speed = speed * 20;
 
-                DecimalFormat df = new DecimalFormat("0.0");
-
                 // Draw the speed on the screen
                 if (showSpeed) {
                     sendSpeedMessage(client.player, speed);

@@ -7,7 +7,7 @@ public class IceboatDataGenerator implements DataGeneratorEntrypoint {
 	@Override
 	public void onInitializeDataGenerator(FabricDataGenerator fabricDataGenerator) {
 		// The pack is created but no providers are added, so generation writes nothing.
-		FabricDataGenerator.Pack pack = fabricDataGenerator.createPack();
+		fabricDataGenerator.createPack();
 
 	}
 }
