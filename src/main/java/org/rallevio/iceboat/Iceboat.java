@@ -13,7 +13,7 @@ public class Iceboat implements ModInitializer {
     public static boolean isHoldingJump = false;
 
     /**
-     * Read by the boat mixin; it is only set true or false when a marker string arrives in chat.
+     * Read by the boat mixin; set by the marker strings in chat and cleared on disconnect.
      */
     public static boolean allowBoatChanges = false;
 
