@@ -1,6 +1,7 @@
 package org.rallevio.iceboat.mixin;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.vehicle.boat.AbstractBoat;
@@ -94,7 +95,7 @@ public abstract class AbstractBoatMixin extends Entity {
                 float yaw = this.getYRot();
 
                 // Convert yaw to radians
-                double radians = yaw * 0.017453292F;
+                double radians = yaw * Mth.DEG_TO_RAD;
 
                 // Calculate x and z based on yaw
                 double x = -Math.sin(radians); // Negative sine for correct movement
